@@ -71,7 +71,11 @@ public class BluetoothChatService {
         setState(STATE_CONNECTING);
     }
 
-    private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
+    /** Starts reading once the connect thread got through, unless it was cancelled meanwhile. */
+    private synchronized void connected(ConnectThread thread, BluetoothSocket socket, BluetoothDevice device) {
+        if (thread != mConnectThread) {
+            return;
+        }
         mConnectThread = null;
         mConnectedThread = new ConnectedThread(socket);
         mConnectedThread.start();
@@ -116,7 +120,10 @@ public class BluetoothChatService {
         }
     }
 
-    /** A failed or lost connection goes back to state 1, unless it was cancelled meanwhile. */
+    /**
+     * A failed or lost connection goes back to state 1, unless it was cancelled meanwhile. Either
+     * way cancel() closes its socket.
+     */
     private synchronized void connectionEnded(Thread thread) {
         if (thread == mConnectThread || thread == mConnectedThread) {
             start();
@@ -147,17 +154,10 @@ public class BluetoothChatService {
                 mmSocket.connect();
             } catch (IOException e) {
                 Log.e(TAG, "connect failed", e);
-                close(mmSocket);
                 connectionEnded(this);
                 return;
             }
-            synchronized (BluetoothChatService.this) {
-                if (mConnectThread != this) {
-                    close(mmSocket);
-                    return;
-                }
-                connected(mmSocket, mmDevice);
-            }
+            connected(this, mmSocket, mmDevice);
         }
 
         void cancel() {
@@ -186,7 +186,6 @@ public class BluetoothChatService {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "connection lost", e);
-                close(mmSocket);
                 connectionEnded(this);
             }
         }
