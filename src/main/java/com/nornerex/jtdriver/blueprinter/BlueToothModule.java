@@ -223,12 +223,17 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
                         printContent("");
                     } else {
                         // A null or empty record list sends only the setup commands and shows a
-                        // no-data toast.
-                        Toast.makeText(getCurrentActivity(), "该时间段无数据", Toast.LENGTH_SHORT).show();
+                        // no-data toast on the main thread.
+                        getCurrentActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getCurrentActivity(), "该时间段无数据", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
-        }).run();
+        }).start();
     }
 
 
@@ -238,8 +243,8 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
      * @param message 指令字节
      */
     public boolean sendCommand(byte[] message) {
-        // Needs mChatService to be set. It is created only in onHostResume or after Bluetooth is
-        // enabled.
+        // Needs mChatService to be set. It is created in onHostResume, after Bluetooth is enabled
+        // or before connecting.
         mChatService.write(message);
         return true;
     }
@@ -317,6 +322,10 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
                         device.createRfcommSocketToServiceRecord(uuid);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (mChatService == null) {
+                        initMessageHandle();
+                        mChatService = new BluetoothChatService(getCurrentActivity(), mHandler);
                     }
                     mChatService.connect(device);
                 }
