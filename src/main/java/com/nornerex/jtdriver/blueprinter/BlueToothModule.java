@@ -118,18 +118,18 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
                             // arg1 carries the connection state: 3 starts printing and 2 shows a
                             // connecting toast.
                             switch (msg.arg1) {
-                                case 3:
+                                case BluetoothChatService.STATE_CONNECTED:
                                     //已经建立连接，开始蓝牙打印
                                     printTemp();
                                     break;
-                                case 2:
+                                case BluetoothChatService.STATE_CONNECTING:
                                     //正在连接
                                     Toast.makeText(getCurrentActivity(), "开始连接设备...", Toast.LENGTH_SHORT).show();
                                     break;
                                 // States 1 and 0 ask again to turn Bluetooth on when the adapter
                                 // is off.
-                                case 1:
-                                case 0:
+                                case BluetoothChatService.STATE_LISTEN:
+                                case BluetoothChatService.STATE_NONE:
                                     BluetoothAdapter cwjBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                     if (cwjBluetoothAdapter == null) {
                                         Toast.makeText(getCurrentActivity(), "重启蓝牙", Toast.LENGTH_SHORT).show();
@@ -276,7 +276,7 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
         // An existing service is restarted only when getState() returns 0. Otherwise a new one is
         // created, and only while Bluetooth is on.
         if (mChatService != null) {
-            if (mChatService.getState() == 0) {
+            if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
                 // Start the Bluetooth chat services
                 mChatService.start();
             }
@@ -338,7 +338,7 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
                         initMessageHandle();
                         mChatService = new BluetoothChatService(getCurrentActivity(), mHandler);
                     } else {
-                        if (mChatService.getState() == 0) {
+                        if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
                             // Start the Bluetooth chat services
                             mChatService.start();
                         }

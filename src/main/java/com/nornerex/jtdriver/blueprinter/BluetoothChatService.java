@@ -24,10 +24,10 @@ public class BluetoothChatService {
     private static final String TAG = "BluetoothChatService";
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
-    private static final int STATE_NONE = 0;       // nothing started, or stopped
-    private static final int STATE_LISTEN = 1;     // ready for a connection
-    private static final int STATE_CONNECTING = 2; // opening the socket
-    private static final int STATE_CONNECTED = 3;  // connected to a device
+    public static final int STATE_NONE = 0;       // nothing started, or stopped
+    public static final int STATE_LISTEN = 1;     // ready for a connection
+    public static final int STATE_CONNECTING = 2; // opening the socket
+    public static final int STATE_CONNECTED = 3;  // connected to a device
 
     private final Handler mHandler;
     private ConnectThread mConnectThread;
