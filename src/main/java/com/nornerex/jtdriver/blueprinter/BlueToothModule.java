@@ -135,7 +135,7 @@ public class BlueToothModule extends ReactContextBaseJavaModule implements Lifec
                                         Toast.makeText(getCurrentActivity(), "重启蓝牙", Toast.LENGTH_SHORT).show();
                                     }
                                     if (!cwjBluetoothAdapter.isEnabled()) {
-                                        Intent TurnOnBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                        Intent TurnOnBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                         getCurrentActivity().startActivityForResult(TurnOnBtIntent, REQUEST_ENABLE_BT);
                                     }
                                     break;
